@@ -168,6 +168,7 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements
 	private void initUI() {
 		l_lay_keyboard_SetInputMethod = (ImageView) findViewById(R.id.l_lay_keyboard_SetInputMethod);
 		l_lay_keyboard_SetInputMethod.setOnClickListener(this);
+		findViewById(R.id.pick_picture).setOnClickListener(this);
 
 	}
 	@Override
@@ -187,6 +188,9 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imeManager.showInputMethodPicker();
 			}
+			break;
+		case R.id.pick_picture:
+			takePicture();
 			break;
 
 		}
@@ -250,7 +254,7 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements
 
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inSampleSize = originalSize / 64;
-		bm = BitmapFactory.decodeFile(image.getPath());
+		bm = BitmapFactory.decodeFile(image.getPath(), opts);
 		return bm;
 
 	}

@@ -1,0 +1,10 @@
+// Stand-in for the ad service's SDK (com.facebook.ads): not the real SDK, only the members this app calls.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+}

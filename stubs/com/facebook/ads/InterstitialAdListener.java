@@ -1,0 +1,8 @@
+// Stand-in for the ad service's SDK (com.facebook.ads): not the real SDK, only the members this app calls.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
