@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -144,6 +145,13 @@ public class MusicSettingTest {
 
         controller.pause().stop().destroy();
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void nativeAd_fillsContainer() {
+        open();
+        View unit = ((ViewGroup) activity.findViewById(R.id.native_ad_container)).getChildAt(0);
+        assertEquals("Placeholder ad", ((TextView) unit.findViewById(R.id.native_ad_title)).getText().toString());
     }
 
     @Test
