@@ -45,7 +45,15 @@ public class NativeAd implements Ad {
     }
 
     public void registerViewForInteraction(View view) {
-        view.setOnClickListener(v -> listener.onAdClicked(this));
+        view.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onAdClicked(this);
+            }
+        });
+    }
+
+    public void destroy() {
+        listener = null;
     }
 
     public static void downloadAndDisplayImage(Image image, ImageView view) {

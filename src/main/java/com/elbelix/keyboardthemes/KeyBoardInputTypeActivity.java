@@ -64,6 +64,9 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements
 		if(adViewFB !=null){
 			adViewFB.destroy();
 		}
+		if(nativeAd!=null){
+			nativeAd.destroy();
+		}
 		super.onDestroy();
 	}
 	
@@ -230,6 +233,8 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements
 			case PICK_FROM_GEALLERY:
 				Uri selectedImageUri = data.getData();
 				String selectedImagePath = getPath(selectedImageUri);
+				if(selectedImagePath==null)
+					break;
 				Bitmap bitmap = getPreview(selectedImagePath);
 				// The chosen path is passed to Crope under the "image-path" extra with request
 				// code 3.
@@ -260,11 +265,15 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements
 	}
 	
 	public String getPath(Uri uri) {
-		// Only the DATA column, the file path, is requested, and the first row is returned.
+		// Only the DATA column, the file path, is requested, and the first row is returned; null
+		// when there is no such row or column.
 		String[] projection = { MediaStore.Images.Media.DATA };
 		Cursor cursor = managedQuery(uri, projection, null, null, null); 
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		if(cursor==null)
+			return null;
+		int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		if(column_index==-1 || !cursor.moveToFirst())
+			return null;
 		return cursor.getString(column_index);
 	}
 

@@ -179,9 +179,19 @@ public class MoreThemes extends ActivityBase {
     }
 
     @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
-        // super is not called, so this activity is not finished and stays on the back stack under
-        // the new one.
-        startActivity(new Intent(getApplicationContext(), CustomeThemesActivity.class));
+        // This screen is finished, and CLEAR_TOP brings back the CustomeThemesActivity under it,
+        // so the back stack does not grow.
+        startActivity(new Intent(getApplicationContext(), CustomeThemesActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
     }
 }

@@ -233,26 +233,33 @@ public class MusicSetting extends Activity {
         {
             if (requestCode == MUSIC_REQUEST) {
                 // Get the Uri of the selected file
-                isBrowseMusic=true;
                 // The picked content URI is turned into a file path through the DATA column.
                 // moveToNext steps from before-first to the first row. musicUri therefore holds a
-                // file path, not a URI.
+                // file path, not a URI. A reply with no such row or path leaves the stored choice.
                 Uri uri = data.getData();
                 Cursor resolver = getContentResolver().query(uri, null, null, null, null);
-                resolver.moveToNext();
-                // move Cursor to first row
-                String path =resolver.getString(resolver.getColumnIndex(android.provider.MediaStore.Audio.AudioColumns.DATA));
-                resolver.close();
-                File soundFile=new File(path);
-                tvMusicFile.setText(soundFile.getName());
-                preferences.edit().putBoolean("isBrowseMusic",isBrowseMusic).commit();
-                preferences.edit().putString("musicUri",path).commit();
+                String path = null;
+                if (resolver != null) {
+                    // move Cursor to first row
+                    int column = resolver.getColumnIndex(android.provider.MediaStore.Audio.AudioColumns.DATA);
+                    if (resolver.moveToNext() && column != -1)
+                        path = resolver.getString(column);
+                    resolver.close();
+                }
+                if (path != null) {
+                    isBrowseMusic=true;
+                    File soundFile=new File(path);
+                    tvMusicFile.setText(soundFile.getName());
+                    preferences.edit().putBoolean("isBrowseMusic",isBrowseMusic).commit();
+                    preferences.edit().putString("musicUri",path).commit();
+                }
 
             }
         }else{
             isBrowseMusic=false;
             preferences.edit().putBoolean("isBrowseMusic",isBrowseMusic).commit();
         }
+        btnCheck.setChecked(isBrowseMusic);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -389,12 +396,16 @@ public class MusicSetting extends Activity {
     }
     /**
      * Stops playback only when something is playing, so music does not continue after the screen
-     * closes.
+     * closes, then releases the player and the native ad.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (player != null && player.isPlaying())
             player.stop();
+        if (player != null)
+            player.release();
+        if (nativeAd != null)
+            nativeAd.destroy();
     }
 }

@@ -103,8 +103,11 @@ public class KeyBoardInputTypeActivityTest {
     }
 
     @Test
-    public void cancelledPickerAndNonImageFile_giveNothing() throws Exception {
+    public void cancelledOrRowlessPickAndNonImageFile_giveNothing() throws Exception {
         shadowOf(activity).receiveResult(openPicker(), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        Robolectric.setupContentProvider(PathProvider.class, "test.media");
+        shadowOf(activity).receiveResult(openPicker(), Activity.RESULT_OK, new Intent().setData(Uri.parse(PathProvider.BASE)));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         File text = new File(activity.getCacheDir(), "notes.txt");

@@ -33,10 +33,11 @@ public class MoreThemesTest {
     }
 
     @Test
-    public void back_opensCustomThemes() {
+    public void back_opensCustomThemesAndLeaves() {
         activity.onBackPressed();
         assertEquals(CustomeThemesActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -99,7 +99,7 @@ public class MusicSettingTest {
     }
 
     @Test
-    public void pickedFile_isShownAndStored_cancelClearsBrowse() {
+    public void pickedFile_isShownAndStored_rowlessReplyKeepsIt_cancelClearsBrowse() {
         Robolectric.setupContentProvider(PathProvider.class, "test.media");
         open();
         TextView file = activity.findViewById(R.id.tvMusicFile);
@@ -114,6 +114,10 @@ public class MusicSettingTest {
                 new Intent().setData(Uri.parse(PathProvider.BASE + "/sdcard/Music/tone.mp3")));
         assertEquals("tone.mp3", file.getText().toString());
         assertTrue(prefs.getBoolean("isBrowseMusic", false));
+        assertEquals("/sdcard/Music/tone.mp3", prefs.getString("musicUri", null));
+
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(PathProvider.BASE)));
+        assertEquals("tone.mp3", file.getText().toString());
         assertEquals("/sdcard/Music/tone.mp3", prefs.getString("musicUri", null));
 
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);

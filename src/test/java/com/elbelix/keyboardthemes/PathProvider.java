@@ -7,7 +7,10 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-/** The host's media provider for picked URIs: content://test.media/some/file has the DATA /some/file. */
+/**
+ * The host's media provider for picked URIs: content://test.media/some/file has the DATA /some/file,
+ * and content://test.media has no row.
+ */
 public class PathProvider extends ContentProvider {
     static final String BASE = "content://test.media";
 
@@ -19,7 +22,9 @@ public class PathProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
         MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
-        cursor.addRow(new Object[] {uri.getPath()});
+        if (!uri.getPath().isEmpty()) {
+            cursor.addRow(new Object[] {uri.getPath()});
+        }
         return cursor;
     }
 
