@@ -87,7 +87,7 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements
 					return;
 				}
 				
-				nativeAdContainer = (RelativeLayout)findViewById(R.id.native_ad_container);
+				nativeAdContainer = findViewById(R.id.native_ad_container);
 
 				// Add the Ad view into the ad container.
 				LayoutInflater inflater = LayoutInflater.from(KeyBoardInputTypeActivity.this);
@@ -96,10 +96,10 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements
 				nativeAdContainer.addView(l_adView);
 
 				// Create native UI using the ad metadata.
-				ImageView nativeAdIcon = (ImageView) l_adView.findViewById(R.id.native_ad_icon);
-				TextView nativeAdTitle = (TextView) l_adView.findViewById(R.id.native_ad_title);
-				MediaView nativeAdMedia = (MediaView) l_adView.findViewById(R.id.native_ad_media);
-				Button nativeAdCallToAction = (Button) l_adView.findViewById(R.id.native_ad_call_to_action);
+				ImageView nativeAdIcon = l_adView.findViewById(R.id.native_ad_icon);
+				TextView nativeAdTitle = l_adView.findViewById(R.id.native_ad_title);
+				MediaView nativeAdMedia = l_adView.findViewById(R.id.native_ad_media);
+				Button nativeAdCallToAction = l_adView.findViewById(R.id.native_ad_call_to_action);
 
 				// Setting the Text.
 				nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
@@ -139,7 +139,7 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_keyboard_input_type);
-		next = (ImageView) findViewById(R.id.next);
+		next = findViewById(R.id.next);
 		next.setOnClickListener(new OnClickListener() {
 			// checking our keyboard is set as default or not.
 			public void onClick(View v) {
@@ -169,7 +169,7 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements
 	}
 
 	private void initUI() {
-		l_lay_keyboard_SetInputMethod = (ImageView) findViewById(R.id.l_lay_keyboard_SetInputMethod);
+		l_lay_keyboard_SetInputMethod = findViewById(R.id.l_lay_keyboard_SetInputMethod);
 		l_lay_keyboard_SetInputMethod.setOnClickListener(this);
 		findViewById(R.id.pick_picture).setOnClickListener(this);
 

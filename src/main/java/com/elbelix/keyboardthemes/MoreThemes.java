@@ -49,7 +49,7 @@ public class MoreThemes extends ActivityBase {
      * stay empty on failure.
      */
     private void showNativeAd() {
-        nativeAdContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         nativeAd = new NativeAd(this, "YOUR_MORE_THEMES_PLACEMENT_ID");
         nativeAd.setAdListener(new AdListener() {
             @Override
@@ -60,8 +60,8 @@ public class MoreThemes extends ActivityBase {
             public void onAdLoaded(Ad ad) {
                 // Only the ad created here is handled.
                 if (ad == nativeAd) {
-                    nativeAdContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
-                    nativeAdContainer1 = (RelativeLayout) findViewById(R.id.native_ad_container1);
+                    nativeAdContainer = findViewById(R.id.native_ad_container);
+                    nativeAdContainer1 = findViewById(R.id.native_ad_container1);
                     LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
                     // The unit is inflated against its container with attachToRoot false, so the
                     // ad_unit layout params apply, and then it is added explicitly. l_adView goes
@@ -71,14 +71,14 @@ public class MoreThemes extends ActivityBase {
                     nativeAdContainer1.addView(l_adView);
                     l_adView1 = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
                     nativeAdContainer.addView(l_adView1);
-                    ImageView nativeAdIcon = (ImageView) l_adView.findViewById(R.id.native_ad_icon);
-                    ImageView nativeAdIcon1 = (ImageView) l_adView1.findViewById(R.id.native_ad_icon);
-                    TextView nativeAdTitle = (TextView) l_adView.findViewById(R.id.native_ad_title);
-                    TextView nativeAdTitle1 = (TextView) l_adView1.findViewById(R.id.native_ad_title);
-                    MediaView nativeAdMedia = (MediaView) l_adView.findViewById(R.id.native_ad_media);
-                    MediaView nativeAdMedia1 = (MediaView) l_adView1.findViewById(R.id.native_ad_media);
-                    Button nativeAdCallToAction = (Button) l_adView.findViewById(R.id.native_ad_call_to_action);
-                    Button nativeAdCallToAction1 = (Button) l_adView1.findViewById(R.id.native_ad_call_to_action);
+                    ImageView nativeAdIcon = l_adView.findViewById(R.id.native_ad_icon);
+                    ImageView nativeAdIcon1 = l_adView1.findViewById(R.id.native_ad_icon);
+                    TextView nativeAdTitle = l_adView.findViewById(R.id.native_ad_title);
+                    TextView nativeAdTitle1 = l_adView1.findViewById(R.id.native_ad_title);
+                    MediaView nativeAdMedia = l_adView.findViewById(R.id.native_ad_media);
+                    MediaView nativeAdMedia1 = l_adView1.findViewById(R.id.native_ad_media);
+                    Button nativeAdCallToAction = l_adView.findViewById(R.id.native_ad_call_to_action);
+                    Button nativeAdCallToAction1 = l_adView1.findViewById(R.id.native_ad_call_to_action);
                     nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                     nativeAdTitle.setText(nativeAd.getAdTitle());
                     nativeAdCallToAction1.setText(nativeAd.getAdCallToAction());
@@ -94,12 +94,12 @@ public class MoreThemes extends ActivityBase {
                     // per activity instance.
                     if (adChoicesView == null) {
                         adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd);
-                        LinearLayout ad_coice_view = (LinearLayout)l_adView.findViewById(R.id.ad_choice_view);
+                        LinearLayout ad_coice_view = l_adView.findViewById(R.id.ad_choice_view);
                         ad_coice_view.addView(adChoicesView);
                     }
                     if (adChoicesView1 == null) {
                         adChoicesView1 = new AdChoicesView(getApplicationContext(), nativeAd);
-                        LinearLayout ad_coice_view = (LinearLayout)l_adView1.findViewById(R.id.ad_choice_view);
+                        LinearLayout ad_coice_view = l_adView1.findViewById(R.id.ad_choice_view);
                         ad_coice_view.addView(adChoicesView1);
                     }
                     // Both unit roots are registered with the same ad after all their content is
@@ -128,7 +128,7 @@ public class MoreThemes extends ActivityBase {
         // activity_morethemes.
         showNativeAd();
 
-        custom_add=(ImageView)findViewById(R.id.custom_add);
+        custom_add=findViewById(R.id.custom_add);
         custom_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,7 +139,7 @@ public class MoreThemes extends ActivityBase {
             }
         });
 
-        custom_add2=(ImageView)findViewById(R.id.custom_add2);
+        custom_add2=findViewById(R.id.custom_add2);
         custom_add2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,7 +150,7 @@ public class MoreThemes extends ActivityBase {
             }
         });
 
-        custom_add3=(ImageView)findViewById(R.id.custom_add3);
+        custom_add3=findViewById(R.id.custom_add3);
         custom_add3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -161,7 +161,7 @@ public class MoreThemes extends ActivityBase {
             }
         });
 
-        custom_add4=(ImageView)findViewById(R.id.custom_add4);
+        custom_add4=findViewById(R.id.custom_add4);
         custom_add4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -68,7 +68,7 @@ public class MusicSetting extends Activity {
      * into a separate holder.
      */
     private void showNativeAd() {
-        nativeAdContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         nativeAd = new NativeAd(this, "YOUR_MUSIC_SETTING_PLACEMENT_ID");
 
 // Set a listener to get notified on changes or when the user interact with the ad.
@@ -83,14 +83,14 @@ public class MusicSetting extends Activity {
             public void onAdLoaded(Ad ad) {
 // Ad loaded callback: inflate the ad layout and fill it with the ad's content.
                 if (ad == nativeAd) {
-                    nativeAdContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
+                    nativeAdContainer = findViewById(R.id.native_ad_container);
                     LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
                     ll = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
                     nativeAdContainer.addView(ll);
-                    ImageView nativeAdIcon = (ImageView) ll.findViewById(R.id.native_ad_icon);
-                    TextView nativeAdTitle = (TextView) ll.findViewById(R.id.native_ad_title);
-                    MediaView nativeAdMedia = (MediaView) ll.findViewById(R.id.native_ad_media);
-                    Button nativeAdCallToAction = (Button) ll.findViewById(R.id.native_ad_call_to_action);
+                    ImageView nativeAdIcon = ll.findViewById(R.id.native_ad_icon);
+                    TextView nativeAdTitle = ll.findViewById(R.id.native_ad_title);
+                    MediaView nativeAdMedia = ll.findViewById(R.id.native_ad_media);
+                    Button nativeAdCallToAction = ll.findViewById(R.id.native_ad_call_to_action);
                     nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                     nativeAdTitle.setText(nativeAd.getAdTitle());
                     NativeAd.Image adIcon = nativeAd.getAdIcon();
@@ -126,13 +126,13 @@ public class MusicSetting extends Activity {
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         isMusic = preferences.getBoolean("music", false);
-        final CheckBox musicCheck = (CheckBox) findViewById(R.id.musicCheck);
-        listMusic = (ListView) findViewById(R.id.listMusic);
-        btnCheck=(CheckBox)findViewById(R.id.btnCheck);
-        radio1=(RadioButton)findViewById(R.id.radio1);
-        radio2=(RadioButton)findViewById(R.id.radio2);
-        layBrowse=(LinearLayout)findViewById(R.id.layBrowse);
-        tvMusicFile=(TextView)findViewById(R.id.tvMusicFile);
+        final CheckBox musicCheck = findViewById(R.id.musicCheck);
+        listMusic = findViewById(R.id.listMusic);
+        btnCheck=findViewById(R.id.btnCheck);
+        radio1=findViewById(R.id.radio1);
+        radio2=findViewById(R.id.radio2);
+        layBrowse=findViewById(R.id.layBrowse);
+        tvMusicFile=findViewById(R.id.tvMusicFile);
         isBrowseMusic=preferences.getBoolean("isBrowseMusic",false);
         btnCheck.setChecked(isBrowseMusic);
         // The default text doubles as the "no file chosen" marker. A stored path is shown by file
@@ -294,9 +294,9 @@ public class MusicSetting extends Activity {
                 holder = new Holder();
                 convertView = getLayoutInflater().inflate(R.layout.lay_music_row,
                         null);
-                holder.musicTitle = (TextView) convertView
+                holder.musicTitle = convertView
                         .findViewById(R.id.musicTitle);
-                holder.musicCheck = (CheckBox) convertView
+                holder.musicCheck = convertView
                         .findViewById(R.id.musicCheck);
                 convertView.setTag(holder);
             } else {
