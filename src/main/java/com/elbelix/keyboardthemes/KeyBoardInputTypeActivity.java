@@ -278,11 +278,11 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements
 	}
 
 	@Override
-	public void onAdClicked(Ad arg0) {
+	public void onAdClicked(Ad ad) {
 		
 	}
 	@Override
-	public void onAdLoaded(Ad arg0) {
+	public void onAdLoaded(Ad ad) {
 		// The interstitial is shown as soon as it finishes loading, without waiting for a user
 		// action.
 		interstitialAd_fb.show();
@@ -290,15 +290,15 @@ public class KeyBoardInputTypeActivity extends ActivityBase implements
 		
 	}
 	@Override
-	public void onError(Ad arg0, AdError arg1) {
+	public void onError(Ad ad, AdError adError) {
 		
 	}
 	@Override
-	public void onInterstitialDismissed(Ad arg0) {
+	public void onInterstitialDismissed(Ad ad) {
 		
 	}
 	@Override
-	public void onInterstitialDisplayed(Ad arg0) {
+	public void onInterstitialDisplayed(Ad ad) {
 		
 		
 		

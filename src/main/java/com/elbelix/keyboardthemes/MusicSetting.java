@@ -58,7 +58,7 @@ public class MusicSetting extends Activity {
     AdView adViewFB;
     Intent intent;
     private NativeAd nativeAd;
-    private LinearLayout ll;
+    private LinearLayout l_adView;
     private RelativeLayout nativeAdContainer;
     private AdChoicesView adChoicesView;
 
@@ -85,12 +85,12 @@ public class MusicSetting extends Activity {
                 if (ad == nativeAd) {
                     nativeAdContainer = findViewById(R.id.native_ad_container);
                     LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
-                    ll = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
-                    nativeAdContainer.addView(ll);
-                    ImageView nativeAdIcon = ll.findViewById(R.id.native_ad_icon);
-                    TextView nativeAdTitle = ll.findViewById(R.id.native_ad_title);
-                    MediaView nativeAdMedia = ll.findViewById(R.id.native_ad_media);
-                    Button nativeAdCallToAction = ll.findViewById(R.id.native_ad_call_to_action);
+                    l_adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
+                    nativeAdContainer.addView(l_adView);
+                    ImageView nativeAdIcon = l_adView.findViewById(R.id.native_ad_icon);
+                    TextView nativeAdTitle = l_adView.findViewById(R.id.native_ad_title);
+                    MediaView nativeAdMedia = l_adView.findViewById(R.id.native_ad_media);
+                    Button nativeAdCallToAction = l_adView.findViewById(R.id.native_ad_call_to_action);
                     nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                     nativeAdTitle.setText(nativeAd.getAdTitle());
                     NativeAd.Image adIcon = nativeAd.getAdIcon();
@@ -99,11 +99,11 @@ public class MusicSetting extends Activity {
                     nativeAdMedia.setNativeAd(nativeAd);
                     if (adChoicesView == null) {
                         adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd);
-                        // Index 0 places the AdChoicesView before the other children of ll.
-                        ll.addView(adChoicesView, 0);
+                        // Index 0 places the AdChoicesView before the other children of l_adView.
+                        l_adView.addView(adChoicesView, 0);
 
                     }
-                    nativeAd.registerViewForInteraction(ll);
+                    nativeAd.registerViewForInteraction(l_adView);
                 }
             }
 
@@ -153,8 +153,8 @@ public class MusicSetting extends Activity {
         // result can change it.
         btnCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                isBrowseMusic=b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                isBrowseMusic=isChecked;
                 preferences.edit().putBoolean("isBrowseMusic",isBrowseMusic).commit();
             }
         });
@@ -237,14 +237,14 @@ public class MusicSetting extends Activity {
                 // moveToNext steps from before-first to the first row. musicUri therefore holds a
                 // file path, not a URI. A reply with no such row or path leaves the stored choice.
                 Uri uri = data.getData();
-                Cursor resolver = getContentResolver().query(uri, null, null, null, null);
+                Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                 String path = null;
-                if (resolver != null) {
+                if (cursor != null) {
                     // move Cursor to first row
-                    int column = resolver.getColumnIndex(android.provider.MediaStore.Audio.AudioColumns.DATA);
-                    if (resolver.moveToNext() && column != -1)
-                        path = resolver.getString(column);
-                    resolver.close();
+                    int column = cursor.getColumnIndex(android.provider.MediaStore.Audio.AudioColumns.DATA);
+                    if (cursor.moveToNext() && column != -1)
+                        path = cursor.getString(column);
+                    cursor.close();
                 }
                 if (path != null) {
                     isBrowseMusic=true;
