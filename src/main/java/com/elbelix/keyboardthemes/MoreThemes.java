@@ -64,48 +64,47 @@ public class MoreThemes extends ActivityBase {
                     nativeAdContainer1 = findViewById(R.id.native_ad_container1);
                     LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
                     // The unit is inflated against its container with attachToRoot false, so the
-                    // ad_unit layout params apply, and then it is added explicitly. l_adView goes
-                    // into native_ad_container1 and l_adView1 into native_ad_container, so the
-                    // suffixes are crossed.
-                    l_adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer1, false);
-                    nativeAdContainer1.addView(l_adView);
-                    l_adView1 = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
-                    nativeAdContainer.addView(l_adView1);
-                    ImageView nativeAdIcon = l_adView.findViewById(R.id.native_ad_icon);
+                    // ad_unit layout params apply, and then it is added explicitly. l_adView1 goes
+                    // into native_ad_container1 and l_adView into native_ad_container.
+                    l_adView1 = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer1, false);
+                    nativeAdContainer1.addView(l_adView1);
+                    l_adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
+                    nativeAdContainer.addView(l_adView);
                     ImageView nativeAdIcon1 = l_adView1.findViewById(R.id.native_ad_icon);
-                    TextView nativeAdTitle = l_adView.findViewById(R.id.native_ad_title);
+                    ImageView nativeAdIcon = l_adView.findViewById(R.id.native_ad_icon);
                     TextView nativeAdTitle1 = l_adView1.findViewById(R.id.native_ad_title);
-                    MediaView nativeAdMedia = l_adView.findViewById(R.id.native_ad_media);
+                    TextView nativeAdTitle = l_adView.findViewById(R.id.native_ad_title);
                     MediaView nativeAdMedia1 = l_adView1.findViewById(R.id.native_ad_media);
-                    Button nativeAdCallToAction = l_adView.findViewById(R.id.native_ad_call_to_action);
+                    MediaView nativeAdMedia = l_adView.findViewById(R.id.native_ad_media);
                     Button nativeAdCallToAction1 = l_adView1.findViewById(R.id.native_ad_call_to_action);
-                    nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
-                    nativeAdTitle.setText(nativeAd.getAdTitle());
+                    Button nativeAdCallToAction = l_adView.findViewById(R.id.native_ad_call_to_action);
                     nativeAdCallToAction1.setText(nativeAd.getAdCallToAction());
                     nativeAdTitle1.setText(nativeAd.getAdTitle());
+                    nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                    nativeAdTitle.setText(nativeAd.getAdTitle());
                     NativeAd.Image adIcon = nativeAd.getAdIcon();
-                    NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
+                    NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon1);
                     NativeAd.Image adIcon1 = nativeAd.getAdIcon();
-                    NativeAd.downloadAndDisplayImage(adIcon1, nativeAdIcon1);
+                    NativeAd.downloadAndDisplayImage(adIcon1, nativeAdIcon);
                     NativeAd.Image adCoverImage = nativeAd.getAdCoverImage();
-                    nativeAdMedia.setNativeAd(nativeAd);
                     nativeAdMedia1.setNativeAd(nativeAd);
+                    nativeAdMedia.setNativeAd(nativeAd);
                     // The null checks mean each AdChoicesView is created and attached at most once
                     // per activity instance.
-                    if (adChoicesView == null) {
-                        adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd);
-                        LinearLayout ad_coice_view = l_adView.findViewById(R.id.ad_choice_view);
-                        ad_coice_view.addView(adChoicesView);
-                    }
                     if (adChoicesView1 == null) {
                         adChoicesView1 = new AdChoicesView(getApplicationContext(), nativeAd);
                         LinearLayout ad_coice_view = l_adView1.findViewById(R.id.ad_choice_view);
                         ad_coice_view.addView(adChoicesView1);
                     }
+                    if (adChoicesView == null) {
+                        adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd);
+                        LinearLayout ad_coice_view = l_adView.findViewById(R.id.ad_choice_view);
+                        ad_coice_view.addView(adChoicesView);
+                    }
                     // Both unit roots are registered with the same ad after all their content is
                     // filled in.
-                    nativeAd.registerViewForInteraction(l_adView);
                     nativeAd.registerViewForInteraction(l_adView1);
+                    nativeAd.registerViewForInteraction(l_adView);
                 }
             }
 
