@@ -84,9 +84,8 @@ public class MoreThemes extends ActivityBase {
                     nativeAdTitle.setText(nativeAd.getAdTitle());
                     NativeAd.Image adIcon = nativeAd.getAdIcon();
                     NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon1);
-                    NativeAd.Image adIcon1 = nativeAd.getAdIcon();
-                    NativeAd.downloadAndDisplayImage(adIcon1, nativeAdIcon);
-                    NativeAd.Image adCoverImage = nativeAd.getAdCoverImage();
+                    NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
+                    nativeAd.getAdCoverImage();
                     nativeAdMedia1.setNativeAd(nativeAd);
                     nativeAdMedia.setNativeAd(nativeAd);
                     // The null checks mean each AdChoicesView is created and attached at most once

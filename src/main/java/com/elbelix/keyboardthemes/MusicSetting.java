@@ -76,7 +76,6 @@ public class MusicSetting extends Activity {
             @Override
             public void onError(Ad ad, AdError adError) {
 // Ad error callback
-                int code = adError.getErrorCode();
             }
 
             @Override
@@ -95,7 +94,7 @@ public class MusicSetting extends Activity {
                     nativeAdTitle.setText(nativeAd.getAdTitle());
                     NativeAd.Image adIcon = nativeAd.getAdIcon();
                     NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
-                    NativeAd.Image adCoverImage = nativeAd.getAdCoverImage();
+                    nativeAd.getAdCoverImage();
                     nativeAdMedia.setNativeAd(nativeAd);
                     if (adChoicesView == null) {
                         adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd);
